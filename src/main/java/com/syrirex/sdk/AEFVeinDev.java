@@ -48,17 +48,20 @@ public class AEFVeinDev {
 		
 		int DEV_CNT = FingerDeviceMgr.get_dev_count();
 		if (DEV_CNT < 1) {
+			FingerDeviceMgr.free();
 			return 34005;
 		}
 		
 		// Valid ids run from 0 to count minus one.
 		if ((devId < 0) || (devId >= DEV_CNT)) {
+			FingerDeviceMgr.free();
 			return 34006;			
 		}
     	
 		boolean ret = FingerDeviceMgr.open(devId);
 
 		if (!ret) {
+			FingerDeviceMgr.free();
 		    return 34005;
 		}
 		
@@ -97,9 +100,9 @@ public class AEFVeinDev {
 		    return 34001;
 		}
     	
-    	// The cast keeps only the low 8 bits, so 300 arrives as 44. The range 0 to IR_MAX is
-    	// checked only on the native side, whose failure becomes 34011.
-    	if (!FingerDeviceMgr.set_backlight(devId, (byte)brightness)) {
+    	// A value outside 0 to IR_MAX, or a native failure, becomes 34011.
+    	if ((brightness < IR_OFF) || (brightness > IR_MAX)
+    			|| !FingerDeviceMgr.set_backlight(devId, (byte)brightness)) {
     		return 34011;
     	}
     	
@@ -135,6 +138,7 @@ public class AEFVeinDev {
 		}
     	
     	int led = 0;
+    	boolean ret;
     	
     	if (onOff) {
     		led = LED_ON;
@@ -144,15 +148,18 @@ public class AEFVeinDev {
     	// lamps.
     	switch(color) {
     	case RED:
-    		FingerDeviceMgr.set_led(devId, (char)led, (char)0);
+    		ret = FingerDeviceMgr.set_led(devId, (char)led, (char)0);
     	    break;
     	case GREEN:
-    		FingerDeviceMgr.set_led(devId, (char)0, (char)led);
+    		ret = FingerDeviceMgr.set_led(devId, (char)0, (char)led);
     		break;
     	default:
-    		FingerDeviceMgr.set_led(devId, (char)led, (char)led);
+    		ret = FingerDeviceMgr.set_led(devId, (char)led, (char)led);
     		break;
    	  }
+    	if (!ret) {
+    		return 34011;
+    	}
     	return 0;
     }
 
