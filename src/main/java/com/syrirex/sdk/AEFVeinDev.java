@@ -84,7 +84,7 @@ public class AEFVeinDev {
     	// Every element gets the same single reading. An empty array receives nothing but still
     	// returns 0.
     	for (int i = 0; i < brightness.length; i++) {
-    		brightness[i] = (int)bright;
+    		brightness[i] = bright;
     	}
     	return 0;
     }
@@ -196,8 +196,6 @@ public class AEFVeinDev {
     }
 
     public Bitmap AEYE_GetVeinImage(int devId) {
-    	Bitmap bitmap = null;
-    	
     	byte[] bin = FingerDeviceMgr.get_gray_img(devId); 	
     	if (bin == null) {
 			Log.d(TAG, "get_gray_img error");
@@ -209,9 +207,7 @@ public class AEFVeinDev {
 		
 		// This returns null when the bytes are not an encoded image format BitmapFactory can
 		// decode.
-		bitmap = BitmapFactory.decodeByteArray(bin, 0, bin.length, opt);
-		
-    	return bitmap;
+		return BitmapFactory.decodeByteArray(bin, 0, bin.length, opt);
     }
 
     /**
