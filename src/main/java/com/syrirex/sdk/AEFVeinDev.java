@@ -137,7 +137,7 @@ public class AEFVeinDev {
 		    return 34001;
 		}
     	
-    	int led = 0;
+    	int led = LED_OFF;
     	boolean ret;
     	
     	if (onOff) {
@@ -148,10 +148,10 @@ public class AEFVeinDev {
     	// lamps.
     	switch(color) {
     	case RED:
-    		ret = FingerDeviceMgr.set_led(devId, (char)led, (char)0);
+    		ret = FingerDeviceMgr.set_led(devId, (char)led, (char)LED_OFF);
     	    break;
     	case GREEN:
-    		ret = FingerDeviceMgr.set_led(devId, (char)0, (char)led);
+    		ret = FingerDeviceMgr.set_led(devId, (char)LED_OFF, (char)led);
     		break;
     	default:
     		ret = FingerDeviceMgr.set_led(devId, (char)led, (char)led);
